@@ -1,0 +1,11 @@
+package com.telrazo.game.DropAt;
+
+import android.app.Application;
+
+public class CmgameApplication extends Application {
+	
+	@Override
+	public void onCreate() {
+		System.loadLibrary("megjb");
+	}
+}
