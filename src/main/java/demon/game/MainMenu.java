@@ -48,7 +48,7 @@ public final class MainMenu {
     public static boolean paused = false;
     static byte fadeStep = 0;
     public static int loadedLevel = 0;
-    private static final String[] soundToggleLabels = new String[]{
+    static final String[] soundToggleLabels = new String[]{
         "\u58f0\u97f3\u5f00\u542f",
         "\u58f0\u97f3\u5173\u95ed"
     };

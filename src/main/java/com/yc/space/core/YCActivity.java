@@ -222,6 +222,7 @@ public class YCActivity extends Activity implements Handler.Callback, ActivityHo
 			EventDispatcher.addListener(new ActivityListener(this));
 			EventDispatcher.addListener(new ActivityObserver(this));
 		}
+		resources = activity.getResources();
 		ResourceManager.init(activity);
 		/* Load device setting */
 		Log.d("DroidLib", "DeviceManager.loadDevice(this);");
