@@ -44,7 +44,9 @@ public final class GameState extends Canvas {
         GameState.setState(2);
     }
 
+    /** The keys of this frame are spent on the change. */
     public static void setState(int next) {
+        Keys.clear();
         if (state == 2) {
             MainMenu.clearIntroImage();
         } else if (state == 0) {

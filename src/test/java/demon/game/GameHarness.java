@@ -20,30 +20,56 @@ import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import cn.cmgame.billing.api.GameInterface;
+import shop.purchase.PurchaseHelper;
+import yc.sound.SoundManager;
 
 /**
  * The host's side under Robolectric, for the start and the tests: launches JLZGActivuty through the
  * manifest, draws the game's frames into a bitmap, and hands it taps and keys.
  */
 public final class GameHarness {
+    public final ActivityController<JLZGActivuty> controller;
     public final JLZGActivuty activity;
     public final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 
-    private GameHarness(JLZGActivuty activity) {
-        this.activity = activity;
+    private GameHarness(ActivityController<JLZGActivuty> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
     }
 
-    /** Starts the program as a new process would: the runtime's and the menu's statics reset first. */
+    /** Starts the program as a new process would: the statics that tests change are set back first. */
     public static GameHarness launch() {
         YCActivity.activity = null;
         CoreState.reset();
         EventDispatcher.release();
         CMIDlet.display = null;
         MainMenu.sceneId = 0;
+        MainMenu.pendingAction = 0;
+        MainMenu.hasSavedGame = false;
+        SoundManager.enabled = true;
+        RmsStore.currentSlot = 1;
+        RmsStore.slotLevels = new int[3];
+        GameState.slotCleared = new boolean[3];
+        GameState.potionCount = 0;
+        StartupState.fullVersion = false;
+        GameFlags.weaponLocked = new boolean[]{false, true, true, true, true};
+        PurchaseHelper.payResult = 0;
+        GameInterface.setPays(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        GameHarness game = new GameHarness(Robolectric.buildActivity(JLZGActivuty.class).setup().get());
+        GameHarness game = new GameHarness(Robolectric.buildActivity(JLZGActivuty.class).setup());
         shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    /** Launches and skips the intro to the main menu, its buttons in place. */
+    public static GameHarness menu() {
+        GameHarness game = GameHarness.launch();
+        game.tap(400, 240);
+        game.frames(17);
         return game;
     }
 
@@ -82,7 +108,7 @@ public final class GameHarness {
 
     public String describe() {
         return "state=" + GameState.state + " scene=" + MainMenu.sceneId + " menuIndex=" + MainMenu.menuIndex
-            + " sound=" + yc.sound.SoundManager.enabled + " slot=" + RmsStore.currentSlot;
+            + " sound=" + SoundManager.enabled + " slot=" + RmsStore.currentSlot;
     }
 
     public void save(String file) throws IOException {

@@ -32,9 +32,10 @@ public class Graphics {
 		canvas.drawRect(x, y, x + width, y + height, paint);
 	}
 
+	/** The outline covers the pixels from x, y to x + width, y + height, as in MIDP. */
 	public void drawRect(final int x, final int y, final int width, final int height) {
 		paint.setStyle(Paint.Style.STROKE);
-		canvas.drawRect(x, y, x + width, y + height, paint);
+		canvas.drawRect(x + .5f, y + .5f, x + width + .5f, y + height + .5f, paint);
 	}
 
 	public void drawString(final String text, final int x, final int y, final int anchor) {

@@ -17,9 +17,9 @@ final class AddViewTask implements Runnable {
 	public void run() {
 		if (view.getParent() == null) {
 			activity.rootLayout.addView(view);
+			activity.setContentView(activity.rootLayout);
 		}
 		activity.contentView = view;
-		activity.setContentView(activity.rootLayout);
 		view.requestFocus();
 	}
 }
