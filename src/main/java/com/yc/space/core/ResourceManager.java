@@ -18,7 +18,7 @@ public final class ResourceManager {
 	}
 
 	public static void init(final Activity activity) {
-		instance = new ResourceManager(YCActivity.getGameResources().getAssets());
+		instance = new ResourceManager(activity.getAssets());
 	}
 
 	public InputStream open(final String name) throws IOException {

@@ -50,6 +50,9 @@ public class RuntimeTest {
         assertTrue(game.view().isFocused());
         game.frames(1);
         assertTrue(game.pixel(799, 479) != 0);
+        shadowOf(game.view()).clearWasInvalidated();
+        game.frames(1);
+        assertTrue(shadowOf(game.view()).wasInvalidated());
     }
 
     @Test
