@@ -15,7 +15,7 @@ public final class EventDispatcher {
 
 	private static final ArrayList<Listener> listeners = new ArrayList<Listener>();
 
-	/** True while no activity listens yet: they are added once per process. */
+	/** True while no activity listens: each activity adds them once and releases them at its destroy. */
 	public static boolean isAvailable() {
 		return listeners.isEmpty();
 	}

@@ -237,6 +237,11 @@ public class YCActivity extends Activity implements Handler.Callback, ActivityHo
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		activity = null;
+		EventDispatcher.release();
+		if(rootLayout != null){
+			rootLayout.removeAllViews();
+		}
 		Log.d("DroidLib", "OnDestroy.");
 	}
 	

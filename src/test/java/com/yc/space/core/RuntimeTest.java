@@ -14,11 +14,14 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
+
+import com.telrazo.game.DropAt.JLZGActivuty;
 
 import demon.game.CMIDlet;
 import demon.game.GameHarness;
@@ -32,6 +35,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -81,6 +85,21 @@ public class RuntimeTest {
         assertNull(SoundManager.music);
         game.controller.resume();
         assertNotNull(SoundManager.music);
+    }
+
+    @Test
+    public void anActivityMadeAgainInTheSameProcessShowsTheRunningGame() {
+        GameHarness game = GameHarness.menu();
+        game.controller.pause().stop().destroy();
+        YCActivity again = Robolectric.buildActivity(JLZGActivuty.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(again, YCActivity.activity);
+        assertSame(CMIDlet.display.view, again.getContentView());
+        assertSame(again.rootLayout, again.getContentView().getParent());
+        assertNotNull(SoundManager.music);
+        shadowOf(again.getContentView()).clearWasInvalidated();
+        game.frames(2);
+        assertTrue(shadowOf(again.getContentView()).wasInvalidated());
     }
 
     @Test
