@@ -66,15 +66,19 @@ public class Graphics {
 		canvas.restore();
 	}
 
-	/** Row r of the area takes rgb[offset + r * scanlength ...]; a scanlength of 0 repeats one row. */
+	/**
+	 * Row r of the area takes rgb[offset + r * scanlength ...]; a scanlength of 0 repeats one row, which
+	 * is then made once and stretched over the area.
+	 */
 	public void drawRGB(final int[] rgb, final int offset, final int scanlength, final int x, final int y,
 			final int width, final int height, final boolean processAlpha) {
-		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		for (int row = 0; row < height; row++) {
+		final int rows = scanlength == 0 ? 1 : height;
+		final Bitmap bitmap = Bitmap.createBitmap(width, rows, Bitmap.Config.ARGB_8888);
+		for (int row = 0; row < rows; row++) {
 			bitmap.setPixels(rgb, offset + row * scanlength, width, 0, row, width, 1);
 		}
 		bitmap.setHasAlpha(processAlpha);
-		canvas.drawBitmap(bitmap, x, y, null);
+		canvas.drawBitmap(bitmap, null, new Rect(x, y, x + width, y + height), null);
 	}
 
 	private static int align(final int at, final int size, final int anchor, final int center, final int end) {
