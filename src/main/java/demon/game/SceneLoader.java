@@ -22,7 +22,7 @@ public final class SceneLoader extends Scene {
         this.tiles[21] = this.sourceTiles[22];
         this.setTileCount(16);
         // Entry 21 chooses both the scene image file and the music id.
-        GameState.sceneImage = GraphicsUtil.loadImage("scene/" + (int) this.tiles[21]);
+        GameState.sceneImage = GraphicsUtil.loadImage("scene/" + this.tiles[21]);
         SoundManager.musicId = this.tiles[21];
     }
 

@@ -27,6 +27,5 @@ final class ActivityHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(final Message msg) {
-		final int msgWhat = msg.what;
 	}
 }

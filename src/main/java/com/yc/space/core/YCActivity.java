@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import com.yc.space.api.ActivityCallbacks;
 import com.yc.space.api.ActivityHost;
 
 import dalvik.system.VMRuntime;
@@ -39,7 +40,7 @@ import java.util.List;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public class YCActivity extends Activity implements Handler.Callback, ActivityHost, com.yc.space.api.ActivityCallbacks {
+public class YCActivity extends Activity implements Handler.Callback, ActivityHost, ActivityCallbacks {
 	public static String resBase;
 	
 	public static Activity activity = null;
@@ -199,8 +200,7 @@ public class YCActivity extends Activity implements Handler.Callback, ActivityHo
 		
 		/* Get Resources */
 		try{
-			String resBase = savedInstanceState.getString("RES_BASE");
-			this.resBase = resBase;
+			resBase = savedInstanceState.getString("RES_BASE");
 		}catch (final Exception e) {
 			System.out.print(e.getMessage());
 		}
@@ -209,7 +209,7 @@ public class YCActivity extends Activity implements Handler.Callback, ActivityHo
 		/* Activate */
 		gameManager.bindActivity(this);
 		Log.d("DroidLib", "Bind Activity success.");
-		gameManager.setCallbacks((com.yc.space.api.ActivityCallbacks) this);
+		gameManager.setCallbacks(this);
 		GameManager.initRms(activity);
 		Log.d("DroidLib", "RMS initilized complete.");
 		VMRuntime.getRuntime().setMinimumHeapSize(12 * 1024 * 1024);
