@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -76,7 +77,7 @@ public class YCActivity extends Activity implements Handler.Callback, ActivityHo
 	public final void addGameView(final View view) {
 		if(rootLayout == null){
 			rootLayout = new FrameLayout(activity);
-			rootLayout.setBackgroundColor(0xff000000);
+			rootLayout.setBackgroundColor(Color.BLACK);
 			rootLayout.setId(792998026);
 			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
@@ -103,13 +104,13 @@ public class YCActivity extends Activity implements Handler.Callback, ActivityHo
 	public final boolean openUri(final String uri) throws ConnectionNotFoundException {
 		if (uri.startsWith("http://")) {
 			final Uri browserUri = Uri.parse(uri);
-			final Intent intent = new Intent("android.intent.action.VIEW", browserUri);
+			final Intent intent = new Intent(Intent.ACTION_VIEW, browserUri);
 			startActivity(intent);
 		}
 		else if (uri.startsWith("tel:")) {
 			final Uri uriCall = Uri.parse(uri);
 			final Intent intentCall = new Intent(
-					"android.intent.action.DIAL", uriCall);
+					Intent.ACTION_DIAL, uriCall);
 			startActivity(intentCall);
 		} else {
 			Log.w("DroidLib", "Not supported " + uri);
@@ -263,7 +264,7 @@ public class YCActivity extends Activity implements Handler.Callback, ActivityHo
         final int mpid = android.os.Process.myPid();
         for(RunningAppProcessInfo appProc : procList)
         {
-            if (appProc.pid != mpid && appProc.importance > 300)
+            if (appProc.pid != mpid && appProc.importance > RunningAppProcessInfo.IMPORTANCE_SERVICE)
             {
                 android.os.Process.killProcess(appProc.pid);
                 Log.d("DroidLib","Kill background process:" + appProc.processName +" pid:" + appProc.pid );
