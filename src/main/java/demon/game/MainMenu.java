@@ -20,7 +20,7 @@ public final class MainMenu {
     private static int introTextHeight;
     public static byte sceneId;
     public static int menuIndex;
-    public static int lastSceneId;
+    public static int lastMenuIndex;
     public static Image moreGameImage;
     public static String[] menuItems = new String[]{
         "\u5f00\u59cb\u6e38\u620f",
@@ -58,9 +58,9 @@ public final class MainMenu {
     static boolean sfxOn = true;
     static int menuTimer = 0;
     static short[] spriteFrames = new short[2];
-    static short[] slideX = new short[2];
-    static short[] slideY = new short[2];
-    private static boolean confirmExit = false;
+    static short[] firstSpriteFrame = new short[2];
+    static short[] secondSpriteFrame = new short[2];
+    private static boolean confirmNewGame = false;
     public static boolean hasSavedGame = false;
     public static Image titleImage = null;
     public static Image iconImage = null;
@@ -113,7 +113,7 @@ public final class MainMenu {
         MainMenu.textY = 200;
         MainMenu.session = new Session();
         MainMenu.slideTicks = 0;
-        MainMenu.confirmExit = false;
+        MainMenu.confirmNewGame = false;
         // Record ids are 1-based, so slots 1 to 3 are read.
         for (int i = 0; i < 3; ++i) {
             RmsStore.loadRecord("RMS_SUN_SMS", i + 1);
@@ -197,9 +197,9 @@ public final class MainMenu {
             case 0: {
                 // The dialog buttons are tested first. A tap that misses both dialog buttons still
                 // reaches the menu buttons below.
-                if (confirmExit) {
+                if (confirmNewGame) {
                     if (ButtonArea.contains(23, 3, x, y)) {
-                        confirmExit = false;
+                        confirmNewGame = false;
                         break;
                     }
                     if (ButtonArea.contains(23, 2, x, y)) {
@@ -214,7 +214,7 @@ public final class MainMenu {
                         hasSavedGame = false;
                         RmsStore.saveRecord("RMS_SUN_SMS", RmsStore.currentSlot);
                         RmsStore.saveRecord("RMS_SJL_PUB_HD2", RmsStore.currentSlot);
-                        confirmExit = false;
+                        confirmNewGame = false;
                         CMIDlet.display.keyPressed(6);
                         break;
                     }
@@ -399,7 +399,7 @@ public final class MainMenu {
                 MainMenu.menuIndex = index;
                 if (Keys.isPressed(327680)) {
                     Keys.clear();
-                    // For cases 2 to 4, lastSceneId is set to the chosen index so that going back
+                    // For cases 2 to 4, lastMenuIndex is set to the chosen index so that going back
                     // puts the cursor on the same item.
                     switch (MainMenu.menuIndex) {
                         case 0: {
@@ -413,7 +413,7 @@ public final class MainMenu {
                             break;
                         }
                         case 2: {
-                            MainMenu.lastSceneId = 2;
+                            MainMenu.lastMenuIndex = 2;
                             MainMenu.sceneId = 3;
                             // The cursor starts on the current sound state: 0 when sound is
                             // enabled, 1 when it is off, matching how the choice is applied in
@@ -422,13 +422,13 @@ public final class MainMenu {
                             break;
                         }
                         case 3: {
-                            MainMenu.lastSceneId = 3;
+                            MainMenu.lastMenuIndex = 3;
                             MainMenu.sceneId = 4;
                             helpImage = GraphicsUtil.loadImage("help");
                             break;
                         }
                         case 4: {
-                            MainMenu.lastSceneId = 4;
+                            MainMenu.lastMenuIndex = 4;
                             MainMenu.sceneId = 5;
                         }
                     }
@@ -479,7 +479,7 @@ public final class MainMenu {
 
     public static void returnToMenu() {
         // Has the same effect as resetToMenu.
-        MainMenu.menuIndex = MainMenu.lastSceneId;
+        MainMenu.menuIndex = MainMenu.lastMenuIndex;
         MainMenu.sceneId = 0;
     }
 
@@ -493,8 +493,8 @@ public final class MainMenu {
         if (MainMenu.slideDistance < 0) {
             MainMenu.slideDistance = 0;
         }
-        GameState.animations[19].paint(g, 1, MainMenu.slideX[0], 470 - MainMenu.slideDistance, 240, false);
-        GameState.animations[19].nextFrame((short) 1, MainMenu.slideX);
+        GameState.animations[19].paint(g, 1, MainMenu.firstSpriteFrame[0], 470 - MainMenu.slideDistance, 240, false);
+        GameState.animations[19].nextFrame((short) 1, MainMenu.firstSpriteFrame);
         if (MainMenu.slideDistance == 0) {
             // The shake fires only on the first frame after arrival. slideTicks is capped at 5, so
             // the second sprite and button highlights appear from the fifth frame on.
@@ -506,19 +506,19 @@ public final class MainMenu {
             }
         }
         if (MainMenu.slideTicks == 5) {
-            GameState.animations[19].paint(g, 2, MainMenu.slideY[0], 550, 236, false);
+            GameState.animations[19].paint(g, 2, MainMenu.secondSpriteFrame[0], 550, 236, false);
             // The second animation holds on its last frame instead of looping.
-            if (!GameState.animations[19].isLastFrame(MainMenu.slideY)) {
-                GameState.animations[19].nextFrame((short) 2, MainMenu.slideY);
+            if (!GameState.animations[19].isLastFrame(MainMenu.secondSpriteFrame)) {
+                GameState.animations[19].nextFrame((short) 2, MainMenu.secondSpriteFrame);
             }
-            if (Panels.pointerDown && MainMenu.sceneId == 0 && !confirmExit) {
+            if (Panels.pointerDown && MainMenu.sceneId == 0 && !confirmNewGame) {
                 for (int i = 0; i < 7; ++i) {
                     if (!ButtonArea.contains(10, i + 1, Panels.pointerX, Panels.pointerY)) continue;
                     MessageBox.highlight(g, 10, i + 1);
                 }
             }
         }
-        if (confirmExit) {
+        if (confirmNewGame) {
             Panels.drawPanel(g, 23);
             MessageBox.drawText(g, "\u6e38\u620f\u5df2\u901a\u5173\uff0c\u5f00\u59cb\u6e38\u620f\u540e\uff0c\u81ea\u52a8\u5220\u9664\u5b58\u6863\uff0c\u4f46\u662f\u4fdd\u7559\u5546\u57ce\u4e2d\u8d2d\u4e70\u7684\u7269\u54c1\u3002\u662f\u5426\u5f00\u59cb\u6e38\u620f\uff1f", 23, 4, 20, 62203, -1, 0);
         }
@@ -529,7 +529,7 @@ public final class MainMenu {
             MainMenu.pendingAction = 0;
             MainMenu.actionTimer = 0;
             if (hasSavedGame) {
-                confirmExit = true;
+                confirmNewGame = true;
             } else {
                 CMIDlet.display.keyPressed(6);
             }
@@ -543,7 +543,7 @@ public final class MainMenu {
             Keys.clear();
             MainMenu.sceneId = 0;
             GameState.overlay = null;
-            MainMenu.menuIndex = MainMenu.lastSceneId;
+            MainMenu.menuIndex = MainMenu.lastMenuIndex;
             helpImage = null;
             Panels.scrolling = false;
         }
@@ -582,7 +582,7 @@ public final class MainMenu {
     }
 
     private static void resetToMenu() {
-        MainMenu.menuIndex = MainMenu.lastSceneId;
+        MainMenu.menuIndex = MainMenu.lastMenuIndex;
         MainMenu.sceneId = 0;
     }
 }
