@@ -105,7 +105,7 @@ public final class MainMenu {
         if (SoundManager.enabled) {
             SoundManager.playMusic();
         }
-        if (GameStore.pendingCount != 2 && GameStore.pendingCount != 0 && GameStore.pendingCount == 1) {
+        if (GameStore.pendingCount == 1) {
             MainMenu.moreGameImage = GraphicsUtil.reloadImage("moregame_sms", MainMenu.moreGameImage);
         }
         MainMenu.titleImage = GraphicsUtil.loadImage("fm/fengmian");
@@ -366,7 +366,6 @@ public final class MainMenu {
                             Tasks.execute();
                         }
                         catch (Exception e) {
-                            // empty catch block
                         }
                     }
                     if (!Keys.isPressed(131072)) break;
@@ -487,7 +486,7 @@ public final class MainMenu {
         GameState.fillScreen(g, 0);
         SpriteCache.prepare(GameState.animationData);
         g.drawImage(MainMenu.titleImage, 0, 0, 0);
-        // Starting from 400 and dropping 40 per frame, the sprite rises from y 110 to y 470 in ten
+        // Starting from 400 and dropping 40 per frame, the sprite slides from x 110 to x 470 in ten
         // frames and then stays put.
         MainMenu.slideDistance -= 40;
         if (MainMenu.slideDistance < 0) {
